@@ -1,0 +1,103 @@
+package com.valrenex.unicode.translator.fragments_aizk;
+
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import androidx.fragment.app.Fragment;
+
+import com.android.keyboard.ZaawyngiKeyboardView_AI_ZK;
+import com.valrenex.unicode.translator.R;
+import com.valrenex.unicode.translator.adapter_aizk.AI_ZK_SoundsAdapter;
+import com.valrenex.unicode.translator.utils_aizk.AI_ZK_SessionManager;
+
+/**
+ * Settings screen for the key press sound: a grid of sounds where a tap saves the choice and plays
+ * it once.
+ */
+public class AI_ZK_KeySoundFragment_ extends Fragment {
+
+    private View view;
+    private ZaawyngiKeyboardView_AI_ZK latinKeyboardView;
+
+    String[] sounds ;
+    String[] sound_names;
+    AI_ZK_SessionManager sessionManager;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        view                        = inflater.inflate( R.layout.fragment_key_sound_ai_zk, container, false );
+        sessionManager               = new AI_ZK_SessionManager(getContext());
+
+
+        latinKeyboardView            = (ZaawyngiKeyboardView_AI_ZK) view.findViewById(R.id.keyboard);
+
+
+
+        ///
+        /// Initialize the sound grid
+        ///
+        GridView gridview = (GridView) view.findViewById(R.id.color_palette);
+
+        // sounds and sound_names are parallel arrays; the grid position indexes both, so they must
+        // keep the same length and order. Each sounds entry must match a raw resource name.
+        sounds  = new String[] { "default_sound","tick", "water","water2", "piano", "key_drop", "switch_btn" };
+        sound_names  = new String[] { "Default","Tick", "Wood","Water Drop", "Piano Button", "Key Drop", "Switch" };
+
+        AI_ZK_SoundsAdapter soundsAdapter = new AI_ZK_SoundsAdapter(getContext(), sound_names, sounds);
+        gridview.setAdapter(soundsAdapter);
+
+        gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, final View v, int param, long id) {
+
+
+                soundsAdapter.notifyDataSetChanged();
+
+                // The sound is saved before lookup because the resource name is read back from the
+                // session.
+                sessionManager.setSoundName(sounds[param]);
+
+                // getIdentifier returns 0 if no raw resource has that name.
+                int rawresID = getResources().getIdentifier(sessionManager.getSoundName(), "raw", getContext().getPackageName());
+
+                // MediaPlayer.create returns null when the resource cannot be opened, so mp.start
+                // would then throw.
+                MediaPlayer mp = MediaPlayer.create(getContext(),rawresID );
+                mp.start();
+                mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        // Each tap creates a new player; it is released when playback ends.
+                        mp.release();
+                    }
+                });
+
+
+            }
+        });
+
+
+
+        return view;
+    }
+
+
+
+
+}
