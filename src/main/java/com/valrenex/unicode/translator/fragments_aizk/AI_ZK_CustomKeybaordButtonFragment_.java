@@ -249,9 +249,9 @@ public class AI_ZK_CustomKeybaordButtonFragment_ extends Fragment {
 
 
                     // getIdentifier returns 0 when no drawable has that name.
-                    int resId = getResources().getIdentifier(AI_Z_KCustomKeyboard.dname, "drawable", getLifecycleActivity().getPackageName());
+                    int resId = getResources().getIdentifier(AI_Z_KCustomKeyboard.dname, "drawable", getActivity().getPackageName());
 
-                    zawangiKeyboardView.setBackground(getLifecycleActivity().getDrawable(resId));
+                    zawangiKeyboardView.setBackground(getActivity().getDrawable(resId));
 
                 } else {
 

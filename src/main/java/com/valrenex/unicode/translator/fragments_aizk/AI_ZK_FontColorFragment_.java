@@ -113,9 +113,9 @@ public class AI_ZK_FontColorFragment_ extends Fragment {
                 if (AI_Z_KCustomKeyboard.img == false) {
 
 
-                    int resId = getResources().getIdentifier(AI_Z_KCustomKeyboard.dname, "drawable", getLifecycleActivity().getPackageName());
+                    int resId = getResources().getIdentifier(AI_Z_KCustomKeyboard.dname, "drawable", getActivity().getPackageName());
 
-                    zawangiKeyboardView.setBackground(getLifecycleActivity().getDrawable(resId));
+                    zawangiKeyboardView.setBackground(getActivity().getDrawable(resId));
 
                 } else {
 

@@ -78,8 +78,8 @@ public class AI_ZK_FontStyleFragment extends Fragment {
                 latinKeyboardView.setBackgroundDrawable(d);
             } else {
                 // Any other value is looked up as a drawable resource name in this app's package.
-                int identifier = getResources().getIdentifier(AI_Z_KCustomKeyboard.dname, "drawable", getLifecycleActivity().getPackageName());
-                latinKeyboardView.setBackground(getLifecycleActivity().getDrawable(identifier));
+                int identifier = getResources().getIdentifier(AI_Z_KCustomKeyboard.dname, "drawable", getActivity().getPackageName());
+                latinKeyboardView.setBackground(getActivity().getDrawable(identifier));
             }
 
         }
@@ -136,20 +136,20 @@ public class AI_ZK_FontStyleFragment extends Fragment {
         // Each Typeface is loaded once per view creation from the same asset paths listed in
         // fonts_list.
         fonts = new Typeface[]{
-                Typeface.createFromAsset(getLifecycleActivity().getAssets(), "fonts/default.ttf"),
-                Typeface.createFromAsset(getLifecycleActivity().getAssets(), "fonts/youmurdererbb.ttf"),
-                Typeface.createFromAsset(getLifecycleActivity().getAssets(), "fonts/nonito.ttf"),
-                Typeface.createFromAsset(getLifecycleActivity().getAssets(), "fonts/fofbb_reg.otf"),
-                Typeface.createFromAsset(getLifecycleActivity().getAssets(), "fonts/fighting_spirit.ttf"),
-                Typeface.createFromAsset(getLifecycleActivity().getAssets(), "fonts/akaya_teliviga.ttf"),
-                Typeface.createFromAsset(getLifecycleActivity().getAssets(), "fonts/dot_trail.ttf"),
-                Typeface.createFromAsset(getLifecycleActivity().getAssets(), "fonts/josefin_sans.ttf"),
-                Typeface.createFromAsset(getLifecycleActivity().getAssets(), "fonts/acetone.ttf"),
-                Typeface.createFromAsset(getLifecycleActivity().getAssets(), "fonts/achieveIt.ttf"),
-                Typeface.createFromAsset(getLifecycleActivity().getAssets(), "fonts/blanchope_free.ttf"),
-                Typeface.createFromAsset(getLifecycleActivity().getAssets(), "fonts/gold_girls.ttf"),
-                Typeface.createFromAsset(getLifecycleActivity().getAssets(), "fonts/itbulletin_medium.ttf"),
-                Typeface.createFromAsset(getLifecycleActivity().getAssets(), "fonts/winter_candy.otf")
+                Typeface.createFromAsset(getActivity().getAssets(), "fonts/default.ttf"),
+                Typeface.createFromAsset(getActivity().getAssets(), "fonts/youmurdererbb.ttf"),
+                Typeface.createFromAsset(getActivity().getAssets(), "fonts/nonito.ttf"),
+                Typeface.createFromAsset(getActivity().getAssets(), "fonts/fofbb_reg.otf"),
+                Typeface.createFromAsset(getActivity().getAssets(), "fonts/fighting_spirit.ttf"),
+                Typeface.createFromAsset(getActivity().getAssets(), "fonts/akaya_teliviga.ttf"),
+                Typeface.createFromAsset(getActivity().getAssets(), "fonts/dot_trail.ttf"),
+                Typeface.createFromAsset(getActivity().getAssets(), "fonts/josefin_sans.ttf"),
+                Typeface.createFromAsset(getActivity().getAssets(), "fonts/acetone.ttf"),
+                Typeface.createFromAsset(getActivity().getAssets(), "fonts/achieveIt.ttf"),
+                Typeface.createFromAsset(getActivity().getAssets(), "fonts/blanchope_free.ttf"),
+                Typeface.createFromAsset(getActivity().getAssets(), "fonts/gold_girls.ttf"),
+                Typeface.createFromAsset(getActivity().getAssets(), "fonts/itbulletin_medium.ttf"),
+                Typeface.createFromAsset(getActivity().getAssets(), "fonts/winter_candy.otf")
 
         };
         // These paths are what gets stored, and AI_ZK_Application later passes the stored path
