@@ -1,8 +1,6 @@
 package com.valrenex.unicode.translator;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 
 import com.valrenex.unicode.translator.activity_aizk.AI_ZK_Fonts;
 import com.valrenex.unicode.translator.activity_aizk.AI_ZK_HowToUseActivity;
@@ -23,17 +21,5 @@ public class MoretoolsNewActivity extends AI_ZK_BaseActivity {
         link(R.id.how_to_use, AI_ZK_HowToUseActivity.class, false);
         link(R.id.homelayout, NewMainActivity.class, true);
         link(R.id.settinglayout, SettingNewActivity.class, true);
-    }
-
-    private void link(int id, final Class<?> target, final boolean tab) {
-        findViewById(id).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                startActivity(new Intent(MoretoolsNewActivity.this, target));
-                if (tab) {
-                    finish();
-                }
-            }
-        });
     }
 }

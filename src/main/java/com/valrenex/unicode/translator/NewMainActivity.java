@@ -1,8 +1,6 @@
 package com.valrenex.unicode.translator;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 
 import com.valrenex.unicode.translator.activity_aizk.AI_ZK_ColorThemeActivity;
 import com.valrenex.unicode.translator.activity_aizk.AI_ZK_CustomThemeCollection;
@@ -25,20 +23,5 @@ public class NewMainActivity extends AI_ZK_BaseActivity {
         link(R.id.custom_themes, AI_ZK_CustomThemeCollection.class, false);
         link(R.id.settinglayout, SettingNewActivity.class, true);
         link(R.id.moretoollayout, MoretoolsNewActivity.class, true);
-    }
-
-    /**
-     * A bottom-bar tab replaces this hub; an entry opens on top of it.
-     */
-    private void link(int id, final Class<?> target, final boolean tab) {
-        findViewById(id).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                startActivity(new Intent(NewMainActivity.this, target));
-                if (tab) {
-                    finish();
-                }
-            }
-        });
     }
 }

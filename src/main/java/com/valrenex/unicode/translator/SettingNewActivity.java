@@ -1,8 +1,6 @@
 package com.valrenex.unicode.translator;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.Switch;
 
@@ -52,17 +50,5 @@ public class SettingNewActivity extends AI_ZK_BaseActivity {
         link(R.id.privacy_policy, AI_ZK_PrivacyPolicy.class, false);
         link(R.id.homelayout, NewMainActivity.class, true);
         link(R.id.moretoollayout, MoretoolsNewActivity.class, true);
-    }
-
-    private void link(int id, final Class<?> target, final boolean tab) {
-        findViewById(id).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                startActivity(new Intent(SettingNewActivity.this, target));
-                if (tab) {
-                    finish();
-                }
-            }
-        });
     }
 }

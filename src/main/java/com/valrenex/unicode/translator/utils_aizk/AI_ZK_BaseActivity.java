@@ -1,9 +1,11 @@
 package com.valrenex.unicode.translator.utils_aizk;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -39,5 +41,20 @@ public abstract class AI_ZK_BaseActivity extends AppCompatActivity {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Opens target when the view with this id is clicked; a bottom-bar tab also closes this screen.
+     */
+    protected void link(int id, final Class<?> target, final boolean tab) {
+        findViewById(id).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(AI_ZK_BaseActivity.this, target));
+                if (tab) {
+                    finish();
+                }
+            }
+        });
     }
 }
