@@ -2,7 +2,9 @@ package com.android.keyboard;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.inputmethodservice.InputMethodService;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
@@ -23,6 +25,10 @@ import com.valrenex.unicode.translator.activity_aizk.AI_ZK_ColorThemeActivity;
 import com.valrenex.unicode.translator.utils_aizk.AI_ZK_Helper;
 import com.valrenex.unicode.translator.utils_aizk.AI_ZK_KeyboardState;
 import com.valrenex.unicode.translator.utils_aizk.AI_ZK_SessionManager;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 
 /**
  * The input method: letters (R.xml.qwerty) and symbols (R.xml.other) under a bar with the emoji
@@ -91,7 +97,7 @@ public class ZawgyiKeyboardService_AI_ZK extends InputMethodService implements K
         int iconColor = Color.parseColor(sessionManager.getIconColor());
         btnEmoji.setColorFilter(iconColor);
         btnSettings.setColorFilter(iconColor);
-        // The stored background is a colour (with or without '#') or a drawable name.
+        // The stored background is a colour (with or without '#'), a drawable name or an image URL.
         String background = sessionManager.getBackgroundColor();
         int backgroundId = getResources().getIdentifier(background, "drawable", getPackageName());
         if (backgroundId != 0) {
@@ -99,7 +105,11 @@ public class ZawgyiKeyboardService_AI_ZK extends InputMethodService implements K
         } else {
             try {
                 inputView.setBackgroundColor(Color.parseColor(background.startsWith("#") ? background : "#" + background));
-            } catch (IllegalArgumentException ignored) {
+            } catch (IllegalArgumentException notAColour) {
+                try (InputStream in = new URL(background).openConnection().getInputStream()) {
+                    inputView.setBackground(new BitmapDrawable(getResources(), BitmapFactory.decodeStream(in)));
+                } catch (IOException ignored) {
+                }
             }
         }
         keyboardView.setPreviewEnabled(sessionManager.getPopup());

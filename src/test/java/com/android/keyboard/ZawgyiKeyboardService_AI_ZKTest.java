@@ -8,9 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.inputmethodservice.Keyboard;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.os.Vibrator;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
@@ -28,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVibrator;
 
@@ -56,32 +64,61 @@ public class ZawgyiKeyboardService_AI_ZKTest {
         editor = new EditText(service);
         service.connection = editor.onCreateInputConnection(new EditorInfo());
         inputView = service.onCreateInputView();
+        // The host can't attach the service's own input window, so the input view goes into a window of its own.
+        ((WindowManager) service.getSystemService(Context.WINDOW_SERVICE)).addView(inputView,
+                new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT));
         service.onStartInputView(new EditorInfo(), false);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Touches the key with this code on the keyboard view, as a finger does (key previews stay on). */
     private void press(int code) {
-        service.onPress(code);
-        service.onKey(code, new int[]{code});
-        service.onRelease(code);
+        ZaawyngiKeyboardView_AI_ZK view = inputView.findViewById(R.id.keyboard);
+        for (Keyboard.Key key : view.getKeyboard().getKeys()) {
+            if (key.codes[0] == code) {
+                float x = key.x + key.width / 2f;
+                float y = key.y + key.height / 2f;
+                long now = SystemClock.uptimeMillis();
+                view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                shadowOf(Looper.getMainLooper()).idle();
+                view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no key " + code);
     }
 
     @Test
     public void keysTypeShiftDeleteAndSwitchMode() {
         ZaawyngiKeyboardView_AI_ZK view = inputView.findViewById(R.id.keyboard);
         assertSame(AI_ZK_KeyboardState.keyboard, view.getKeyboard());
+        assertTrue(view.isPreviewEnabled());
         press(Keyboard.KEYCODE_SHIFT);
         press('h');
         press('i');
-        press('!');
-        assertEquals("Hi!", editor.getText().toString());
-        press(Keyboard.KEYCODE_DELETE);
-        assertEquals("Hi", editor.getText().toString());
-
+        press(' ');
         press(Keyboard.KEYCODE_MODE_CHANGE);
         assertSame(AI_ZK_KeyboardState.phoneKeyboard, view.getKeyboard());
-        assertEquals("1", view.getKeyboard().getKeys().get(0).label.toString());
+        press('1');
+        press(' ');
+        assertEquals("Hi 1 ", editor.getText().toString());
+        press(Keyboard.KEYCODE_DELETE);
+        assertEquals("Hi 1", editor.getText().toString());
         press(Keyboard.KEYCODE_MODE_CHANGE);
         assertSame(AI_ZK_KeyboardState.keyboard, view.getKeyboard());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void storedBackgroundShowsBetweenTheKeys() {
+        session.setBackgroundColor("#FFFFFF");
+        service.onStartInputView(new EditorInfo(), false);
+        Bitmap bitmap = Bitmap.createBitmap(inputView.getWidth(), inputView.getHeight(), Bitmap.Config.ARGB_8888);
+        inputView.draw(new Canvas(bitmap));
+        View view = inputView.findViewById(R.id.keyboard);
+        Keyboard.Key q = ((ZaawyngiKeyboardView_AI_ZK) view).getKeyboard().getKeys().get(0);
+        assertEquals(Color.WHITE, bitmap.getPixel(q.x + q.width, view.getTop() + q.y + q.height / 2));
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -12,14 +13,20 @@ import com.valrenex.unicode.translator.R;
 import com.valrenex.unicode.translator.adapter_aizk.AI_ZK_ColorPaletteAdapter_;
 import com.valrenex.unicode.translator.utils_aizk.AI_ZK_BaseActivity;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * First step of a custom theme: pick its background from the palette colours or the theme images,
- * then the editor opens with that choice in AI_Z_KCustomKeyboard.dname.
+ * First step of a custom theme: pick its background from the palette colours, the theme images or
+ * a picture from the device, then the editor opens with that choice in AI_Z_KCustomKeyboard.dname.
  */
 public class AI_ZK_MakeCustomeThemeStart extends AI_ZK_BaseActivity {
+
+    private static final int PICK_PICTURE = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,7 +49,7 @@ public class AI_ZK_MakeCustomeThemeStart extends AI_ZK_BaseActivity {
         colorGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                openEditor(colors.get(position).substring(1), true);
+                openEditor(colors.get(position).substring(1), true, false);
             }
         });
 
@@ -55,15 +62,40 @@ public class AI_ZK_MakeCustomeThemeStart extends AI_ZK_BaseActivity {
         imageGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                openEditor(imageNames.get(position), false);
+                openEditor(imageNames.get(position), false, false);
+            }
+        });
+
+        findViewById(R.id.btn_pick_picture).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_PICTURE);
             }
         });
     }
 
-    private void openEditor(String name, boolean color) {
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != PICK_PICTURE || resultCode != RESULT_OK || data == null || data.getData() == null) {
+            return;
+        }
+        // The editor, the collection and the keyboard load a picture background from its URL, so
+        // the picture is kept in the app's files.
+        File picture = new File(getFilesDir(), "background_" + System.currentTimeMillis());
+        try (InputStream in = getContentResolver().openInputStream(data.getData())) {
+            Files.copy(in, picture.toPath());
+        } catch (IOException e) {
+            Toast.makeText(this, R.string.picture_not_read, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        openEditor(picture.toURI().toString(), false, true);
+    }
+
+    private void openEditor(String name, boolean color, boolean img) {
         AI_Z_KCustomKeyboard.dname = name;
         AI_Z_KCustomKeyboard.color = color;
-        AI_Z_KCustomKeyboard.img = false;
+        AI_Z_KCustomKeyboard.img = img;
         startActivity(new Intent(this, AI_Z_KCustomKeyboard.class));
     }
 }

@@ -1,5 +1,8 @@
 package com.valrenex.unicode.translator.fragments_aizk;
 
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -11,9 +14,14 @@ import android.widget.GridView;
 import androidx.fragment.app.Fragment;
 
 import com.android.keyboard.ZaawyngiKeyboardView_AI_ZK;
+import com.android.keyboard.ZawgyiKeyboard_AI_ZK;
 import com.valrenex.unicode.translator.R;
+import com.valrenex.unicode.translator.activity_aizk.AI_Z_KCustomKeyboard;
 import com.valrenex.unicode.translator.adapter_aizk.AI_ZK_SoundsAdapter;
 import com.valrenex.unicode.translator.utils_aizk.AI_ZK_SessionManager;
+
+import java.io.IOException;
+import java.net.URL;
 
 /**
  * Settings screen for the key press sound: a grid of sounds where a tap saves the choice and plays
@@ -46,6 +54,24 @@ public class AI_ZK_KeySoundFragment_ extends Fragment {
 
         latinKeyboardView            = (ZaawyngiKeyboardView_AI_ZK) view.findViewById(R.id.keyboard);
 
+        // The preview shows the chosen background behind the keys, as on the other tabs.
+        if (AI_Z_KCustomKeyboard.color) {
+            latinKeyboardView.setBackgroundColor(Color.parseColor("#" + AI_Z_KCustomKeyboard.dname));
+        } else if (AI_Z_KCustomKeyboard.img) {
+            try {
+                latinKeyboardView.setBackground(new BitmapDrawable(getResources(), BitmapFactory.decodeStream(
+                        new URL(AI_Z_KCustomKeyboard.dname).openConnection().getInputStream())));
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        } else {
+            latinKeyboardView.setBackground(getActivity().getDrawable(getResources().getIdentifier(
+                    AI_Z_KCustomKeyboard.dname, "drawable", getActivity().getPackageName())));
+        }
+        latinKeyboardView.setPreviewEnabled(false);
+        latinKeyboardView.setKeyboard(new ZawgyiKeyboard_AI_ZK(getContext(), R.xml.qwerty, R.integer.keyboard_normal));
+        // Display only: the preview takes no touches.
+        latinKeyboardView.setOnTouchListener((v, event) -> true);
 
 
         ///

@@ -2,27 +2,39 @@ package com.valrenex.unicode.translator.activity_aizk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.android.keyboard.ZawgyiKeyboardService_AI_ZK;
 import com.squareup.picasso.PicassoProvider;
 import com.valrenex.unicode.translator.Models_aizk.AI_ZK_SharedPreference_;
 import com.valrenex.unicode.translator.R;
 import com.valrenex.unicode.translator.utils_aizk.AI_ZK_SessionManager;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
@@ -31,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -102,5 +115,45 @@ public class AI_Z_KCustomKeyboardTest {
         Intent next = shadowOf(editor).getNextStartedActivity();
         assertEquals(AI_ZK_CustomThemeCollection.class.getName(), next.getComponent().getClassName());
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pictureFromTheDeviceBecomesTheKeyboardBackground() throws Exception {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        AI_ZK_MakeCustomeThemeStart start = Robolectric.buildActivity(AI_ZK_MakeCustomeThemeStart.class).setup().get();
+        idle();
+        start.findViewById(R.id.btn_pick_picture).performClick();
+        Intent picker = shadowOf(start).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        shadowOf(start).receiveResult(picker, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(start).getNextStartedActivity());
+
+        File picture = new File(start.getCacheDir(), "picked.png");
+        Bitmap magenta = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        magenta.eraseColor(Color.MAGENTA);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            magenta.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(start).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertTrue(AI_Z_KCustomKeyboard.img);
+        assertFalse(AI_Z_KCustomKeyboard.color);
+        AI_Z_KCustomKeyboard editor = Robolectric.buildActivity(AI_Z_KCustomKeyboard.class,
+                shadowOf(start).getNextStartedActivity()).setup().get();
+        idle();
+        for (Fragment tab : editor.getSupportFragmentManager().getFragments()) {
+            Drawable background = tab.getView().findViewById(R.id.keyboard).getBackground();
+            assertEquals(Color.MAGENTA, ((BitmapDrawable) background).getBitmap().getPixel(0, 0));
+        }
+        editor.findViewById(R.id.btn_save).performClick();
+
+        AI_ZK_CustomThemeCollection collection = Robolectric.buildActivity(AI_ZK_CustomThemeCollection.class,
+                shadowOf(editor).getNextStartedActivity()).setup().get();
+        idle();
+        ((GridView) collection.findViewById(R.id.color_palette)).performItemClick(null, 0, 0);
+        ZawgyiKeyboardService_AI_ZK service = Robolectric.setupService(ZawgyiKeyboardService_AI_ZK.class);
+        View inputView = service.onCreateInputView();
+        service.onStartInputView(new EditorInfo(), false);
+        assertEquals(Color.MAGENTA, ((BitmapDrawable) inputView.getBackground()).getBitmap().getPixel(0, 0));
     }
 }
