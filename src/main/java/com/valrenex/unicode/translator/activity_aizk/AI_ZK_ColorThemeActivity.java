@@ -187,20 +187,19 @@ public class AI_ZK_ColorThemeActivity extends AppCompatActivity {
     // The stored background may be a color, a drawable name or an image URL
     try {
       latinKeyboardView.setBackgroundColor(Color.parseColor(sessionManager.getBackgroundColor()));
+      keyboard_panel.setBackgroundColor(Color.parseColor(sessionManager.getBackgroundColor()));
     } catch (Exception e) {
       Log.i("TAG", "onCreateView: " + AI_Z_KCustomKeyboard.dname);
       try {
-        // This branch and the URL branch below read AI_Z_KCustomKeyboard.dname, not the session
-        // value that was parsed above.
         int resId =
             getResources()
-                .getIdentifier(AI_Z_KCustomKeyboard.dname, "drawable", getPackageName());
+                .getIdentifier(sessionManager.getBackgroundColor(), "drawable", getPackageName());
         latinKeyboardView.setBackground(getDrawable(resId));
       } catch (Exception ex) {
         Log.i("TAG", "FontsFragment image name: " + AI_Z_KCustomKeyboard.img);
         Bitmap bmp = null;
         try {
-          URL url = new URL(AI_Z_KCustomKeyboard.dname);
+          URL url = new URL(sessionManager.getBackgroundColor());
           bmp = BitmapFactory.decodeStream(url.openConnection().getInputStream());
         } catch (IOException e1) {
           e1.printStackTrace();
@@ -455,7 +454,7 @@ public class AI_ZK_ColorThemeActivity extends AppCompatActivity {
           public void swipeUp() {}
         });
 
-    // Unlike onCreate, every fallback here reads the session's background value, whether it holds
+    // As in onCreate, every fallback here reads the session's background value, whether it holds
     // a color, a drawable name or a URL.
     try {
       view.setBackgroundColor(Color.parseColor(sessionManager.getBackgroundColor()));

@@ -118,7 +118,7 @@ public class AI_ZK_Fonts extends AppCompatActivity {
         listView = findViewById(R.id.list);
 
         //fonts list
-        fonts_names = new String[]{"Default", "You Murderer","Nonito","Feast of Flesh","fighting spirit", "Akaya Teliviga", "Dot Trail","Josefin Sans","Font 8", "Font 9", "Font 10", "Font 11", "Acetone", "Achieve It","Blanchope","Gold Girl","It Bulletin","Winter Candy"};
+        fonts_names = new String[]{"Default", "You Murderer","Nonito","Feast of Flesh","fighting spirit", "Akaya Teliviga", "Dot Trail","Josefin Sans", "Acetone", "Achieve It","Blanchope","Gold Girl","It Bulletin","Winter Candy"};
         // Index i here must match fonts_list[i], because the adapter shows fonts[i] and a tap
         // stores fonts_list[i].
         fonts = new Typeface[]{

@@ -80,9 +80,9 @@ public class AI_ZK_UserCustomThemeAdapter_ extends BaseAdapter {
             e.printStackTrace();
         }
         mViewHolder.theme.setImageBitmap(image);
-        // The selection check compares the stored color with the upper-cased entry, the same as in
-        // the palette adapter.
-        if (sessionManager.getBackgroundColor().equals(mColors.get(position).toUpperCase())) {
+        // The selection check compares the stored background with the entry as saved; colour
+        // entries are already saved upper-cased, and image entries keep their own case.
+        if (sessionManager.getBackgroundColor().equals(mColors.get(position))) {
             mViewHolder.checked.setVisibility(View.VISIBLE);
         } else {
             mViewHolder.checked.setVisibility(View.GONE);

@@ -130,9 +130,9 @@ public class AI_ZK_FontStyleFragment extends Fragment {
         });
 
 
-        // Names are shown by position next to fonts and fonts_list. This array has 18 entries and
-        // the other two have 14, so the adapter gets arrays of different lengths.
-        fonts_names = new String[]{"Default", "You Murderer", "nonito", "Feast of Flesh", "fighting spirit", "Akaya Teliviga", "Dot Trail", "Josefin Sans", "Font 8", "Font 9", "Font 10", "Font 11", "Acetone", "Achieve It", "Blanchope", "Gold Girl", "It Bulletin", "Winter Candy"};
+        // Names are shown by position next to fonts and fonts_list, so all three keep the same
+        // 14 entries in the same order.
+        fonts_names = new String[]{"Default", "You Murderer", "nonito", "Feast of Flesh", "fighting spirit", "Akaya Teliviga", "Dot Trail", "Josefin Sans", "Acetone", "Achieve It", "Blanchope", "Gold Girl", "It Bulletin", "Winter Candy"};
         // Each Typeface is loaded once per view creation from the same asset paths listed in
         // fonts_list.
         fonts = new Typeface[]{

@@ -86,6 +86,7 @@ public class AI_ZK_CustomThemeCollectionTest {
         List<Object> expected = Arrays.asList("fancy_ixlatia5_aizawngi", chosen.get(1), "customkey_5",
                 chosen.get(3), "fonts/fighting_spirit.ttf", chosen.get(5));
         assertEquals(expected, values(session));
+        assertEquals(View.VISIBLE, grid.getAdapter().getView(0, null, grid).findViewById(R.id.checked).getVisibility());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -134,6 +134,9 @@ public class AI_ZK_ThemeScreensTest {
         ZaawyngiKeyboardView_AI_ZK sheet = sheetKeyboard();
         assertEquals(Color.WHITE, ((ColorDrawable) sheet.getBackground()).getColor());
         assertEquals(keys.get(0), draw(sheet).ops.get(0));
+
+        AI_ZK_ColorThemeActivity reopened = open(NewMainActivity.class, R.id.color_themes, AI_ZK_ColorThemeActivity.class);
+        assertEquals(Color.WHITE, ((ColorDrawable) reopened.findViewById(R.id.keyboard_panel).getBackground()).getColor());
     }
 
     // Fancy tile 2 is "private"; tile 1 has a drawable background and the hot_theme2 keys.
@@ -157,11 +160,18 @@ public class AI_ZK_ThemeScreensTest {
         List<String> keys = draw(sheet).ops;
         assertEquals("ff2e7d32", keys.get(0));
         assertEquals("1 ffffffff", keys.get(1));
+
+        AI_Z_KCustomKeyboard.dname = null; // the custom theme editor has not run
+        AI_ZK_ColorThemeActivity colours = open(NewMainActivity.class, R.id.color_themes, AI_ZK_ColorThemeActivity.class);
+        assertEquals(0xff81c784, ((BitmapDrawable) colours.findViewById(R.id.keyboard).getBackground()).getBitmap().getPixel(0, 0));
     }
 
     @Test
     public void tappedFontIsStoredMarkedDrawnAndLoadedAgainAtStart() {
         AI_ZK_Fonts screen = open(MoretoolsNewActivity.class, R.id.fonts, AI_ZK_Fonts.class);
+        tap(screen, R.id.list, 12);
+        assertEquals("fonts/itbulletin_medium.ttf", session.getFont());
+        assertEquals("Font: It Bulletin", ((TextView) tile(screen, R.id.list, 12, R.id.tv_font)).getText().toString());
         tap(screen, R.id.list, 3);
 
         assertEquals("fonts/fofbb_reg.otf", session.getFont());
