@@ -141,10 +141,9 @@ public class AI_ZK_CustomThemeCollection extends AppCompatActivity{
                     sessionManager.setBackgroundColor(mBackgroundColor.get(position));
 
                     sessionManager.setSimpleyKeyTextColor(mSimpleKeyTextColor.get(position));
-                    // The key text color field is also used for the modifier text color, the key
-                    // color and the sticky key text color.
+                    // The key text color field is also used for the modifier text color and the
+                    // sticky key text color; the key color stays as it is.
                     sessionManager.setSimpleyKeyTextColorModifiers(mSimpleKeyTextColor.get(position));
-                    sessionManager.setSimpleyKeyColor(mSimpleKeyTextColor.get(position));
                     sessionManager.setStickeyKeyTextColor(mSimpleKeyTextColor.get(position));
                     sessionManager.setKeyBackground(mKeyBackground.get(position));
                     // Throws NumberFormatException if the saved alpha field is not an integer.

@@ -72,6 +72,7 @@ public class AI_ZK_CustomThemeCollectionTest {
         session.setKeyAlpha(7);
         session.setFont("fonts/default.ttf");
         session.setSoundName("tick");
+        session.setSimpleyKeyColor("#654321");
         AI_ZK_CustomThemeCollection collection = Robolectric.buildActivity(AI_ZK_CustomThemeCollection.class,
                 shadowOf(editor).getNextStartedActivity()).setup().get();
         idle();
@@ -86,6 +87,7 @@ public class AI_ZK_CustomThemeCollectionTest {
         List<Object> expected = Arrays.asList("fancy_ixlatia5_aizawngi", chosen.get(1), "customkey_5",
                 chosen.get(3), "fonts/fighting_spirit.ttf", chosen.get(5));
         assertEquals(expected, values(session));
+        assertEquals("#654321", session.getSimpleyKeyColor());
         assertEquals(View.VISIBLE, grid.getAdapter().getView(0, null, grid).findViewById(R.id.checked).getVisibility());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
