@@ -52,6 +52,7 @@ import com.valrenex.unicode.translator.utils_aizk.AI_ZK_Helper;
 import com.valrenex.unicode.translator.utils_aizk.AI_ZK_SessionManager;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -132,9 +133,8 @@ public class AI_ZK_ColorThemeActivity extends AppCompatActivity {
           getResources().getString(R.string.main_native));
 
       // The banner shimmer must be added before iniBanner runs. initShimerBanner clears
-      // adViewFrame, so the reverse order would remove the AdView. It also leaves
-      // shimmerFrameLayout pointing at the banner shimmer, which the banner's onAdLoaded then
-      // hides.
+      // adViewFrame, so the reverse order would remove the AdView. The banner's onAdLoaded then
+      // hides the banner shimmer.
       initShimerBanner();
       iniBanner();
     } else {
@@ -200,7 +200,9 @@ public class AI_ZK_ColorThemeActivity extends AppCompatActivity {
         Bitmap bmp = null;
         try {
           URL url = new URL(sessionManager.getBackgroundColor());
-          bmp = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+          try (InputStream in = url.openConnection().getInputStream()) {
+            bmp = BitmapFactory.decodeStream(in);
+          }
         } catch (IOException e1) {
           e1.printStackTrace();
         }
@@ -360,7 +362,12 @@ public class AI_ZK_ColorThemeActivity extends AppCompatActivity {
 
   @Override
   protected void onDestroy() {
-
+    if (mNativeAd != null) {
+      mNativeAd.destroy();
+    }
+    if (mAdView != null) {
+      mAdView.destroy();
+    }
     super.onDestroy();
   }
 
@@ -469,7 +476,9 @@ public class AI_ZK_ColorThemeActivity extends AppCompatActivity {
         try {
           URL url = null;
           url = new URL(sessionManager.getBackgroundColor());
-          bmp = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+          try (InputStream in = url.openConnection().getInputStream()) {
+            bmp = BitmapFactory.decodeStream(in);
+          }
         } catch (IOException e1) {
           e1.printStackTrace();
         }
@@ -499,6 +508,9 @@ public class AI_ZK_ColorThemeActivity extends AppCompatActivity {
             boolean notDestroyed =
                 Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !isDestroyed();
             if (notDestroyed && !isFinishing() && !isChangingConfigurations()) {
+              if (mNativeAd != null) {
+                mNativeAd.destroy();
+              }
               mNativeAd = nativeAd;
 
               // frameLayout is looked up again from this sheet, so the ad replaces the shimmer
@@ -633,9 +645,9 @@ public class AI_ZK_ColorThemeActivity extends AppCompatActivity {
         new AdListener() {
           @Override
           public void onAdLoaded() {
-            // This hides whatever shimmerFrameLayout points to when the banner loads. If a bottom
-            // sheet has been opened by then, that is the sheet's shimmer, not the banner's.
-            shimmerFrameLayout.setVisibility(View.GONE);
+            // shimmerFrameLayout may point to a bottom sheet's shimmer by now, so the banner's
+            // own shimmer is looked up in adViewFrame.
+            adViewFrame.findViewById(R.id.shimmer_layout_banner).setVisibility(View.GONE);
           }
 
           public void onAdFailedToLoad(int i) {}

@@ -34,6 +34,7 @@ import com.valrenex.unicode.translator.utils_aizk.AI_ZK_Helper;
 import com.valrenex.unicode.translator.utils_aizk.AI_ZK_SessionManager;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -242,7 +243,9 @@ public class AI_ZK_CustomThemeCollection extends AppCompatActivity{
                     URL url = new URL(sessionManager.getBackgroundColor());
                     // This opens a network connection and decodes the stream on the calling
                     // thread, so the dialog waits for the download to finish.
-                    bmp = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                    try (InputStream in = url.openConnection().getInputStream()) {
+                        bmp = BitmapFactory.decodeStream(in);
+                    }
                 } catch (IOException e1) {
                     e1.printStackTrace();
                 }

@@ -50,6 +50,7 @@ import com.valrenex.unicode.translator.utils_aizk.AI_ZK_Helper;
 import com.valrenex.unicode.translator.utils_aizk.AI_ZK_SessionManager;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -97,8 +98,8 @@ public class AI_ZK_FancyThemeActivity extends AppCompatActivity {
             linearLayoutAds.setVisibility(View.VISIBLE);
             shimmer = (RelativeLayout) (getSystemService(Context.LAYOUT_INFLATER_SERVICE) != null ? (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE) : null).inflate(R.layout.mochlu_shimmer_layout_native, null);
             // shimmerFrameLayout is a single field shared by the native shimmer, the banner
-            // shimmer and the dialog shimmer. Each init method overwrites it, so onAdLoaded hides
-            // whichever shimmer was assigned last.
+            // shimmer and the dialog shimmer. Each init method overwrites it, so the banner's
+            // onAdLoaded looks up its own shimmer.
             shimmerFrameLayout = shimmer.findViewById(R.id.shimmer_layout_medium);
 
             container.removeAllViews();
@@ -280,7 +281,9 @@ public class AI_ZK_FancyThemeActivity extends AppCompatActivity {
                     // null. The BitmapDrawable below is still built and set, just without a
                     // bitmap.
                     URL url = new URL(sessionManager.getBackgroundColor());
-                    bm = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                    try (InputStream in = url.openConnection().getInputStream()) {
+                        bm = BitmapFactory.decodeStream(in);
+                    }
                 } catch (IOException eq) {
                     eq.printStackTrace();
                 }
@@ -295,6 +298,15 @@ public class AI_ZK_FancyThemeActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (mNativeAd != null) {
+            mNativeAd.destroy();
+        }
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         super.onDestroy();
 
     }
@@ -311,9 +323,9 @@ public class AI_ZK_FancyThemeActivity extends AppCompatActivity {
         mAdView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                // This hides the shimmer currently held in shimmerFrameLayout. The banner itself
-                // stays in adViewFrame alongside it.
-                shimmerFrameLayout.setVisibility(View.GONE);
+                // This hides the banner shimmer; shimmerFrameLayout may hold the dialog's by now.
+                // The banner itself stays in adViewFrame alongside it.
+                adViewFrame.findViewById(R.id.shimmer_layout_banner).setVisibility(View.GONE);
 
             }
             public void onAdFailedToLoad(int i) {
@@ -356,6 +368,9 @@ public class AI_ZK_FancyThemeActivity extends AppCompatActivity {
                 if (isDestroyed || AI_ZK_FancyThemeActivity.this.isFinishing() || AI_ZK_FancyThemeActivity.this.isChangingConfigurations()) {
                     nativeAd.destroy();
                     return;
+                }
+                if (mNativeAd != null) {
+                    mNativeAd.destroy();
                 }
                 mNativeAd = nativeAd;
                 // The slot comes from the dialog passed in, so the ad lands in that dialog's

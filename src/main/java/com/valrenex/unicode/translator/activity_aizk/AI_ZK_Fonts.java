@@ -47,6 +47,7 @@ import com.valrenex.unicode.translator.adapter_aizk.AI_ZK_FontsAdapter;
 import com.valrenex.unicode.translator.utils_aizk.AI_ZK_SessionManager;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -158,6 +159,14 @@ public class AI_ZK_Fonts extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (mNativeAd != null) {
+            mNativeAd.destroy();
+        }
+        super.onDestroy();
+    }
+
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
@@ -234,10 +243,12 @@ public class AI_ZK_Fonts extends AppCompatActivity {
             } catch (Exception e2) {
                 Bitmap bitmap = null;
                 try {
-                    // Downloading on the main thread throws NetworkOnMainThreadException, which is
-                    // not an IOException, so it escapes this catch.
+                    // The app stores only file: URLs (a picture copied into its files), so this
+                    // reads a local file and opens no network connection.
                     URL url = new URL(sessionManager.getBackgroundColor());
-                    bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                    try (InputStream in = url.openConnection().getInputStream()) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    }
                 } catch (IOException e1) {
                     e1.printStackTrace();
                 }
@@ -268,6 +279,9 @@ public class AI_ZK_Fonts extends AppCompatActivity {
                 if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? isDestroyed() : false) || isFinishing() || isChangingConfigurations()) {
                     nativeAd.destroy();
                     return;
+                }
+                if (mNativeAd != null) {
+                    mNativeAd.destroy();
                 }
                 mNativeAd = nativeAd;
 

@@ -158,6 +158,8 @@ public class SplashNewAI_Zk extends AppCompatActivity {
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // One tap starts one route, so the button takes no further taps.
+                view.setEnabled(false);
                 // Each route waits 2 seconds while adsLoading is shown, which gives the
                 // interstitial load more time to finish before the null check.
                 if (sessionManager.getFirstRun())
@@ -253,7 +255,6 @@ public class SplashNewAI_Zk extends AppCompatActivity {
                                         Log.d("TAG", "The ad was dismissed.");
                                         // Mirrors the button's routing and adds isCallLayOut=true
                                         // so the next screen can tell it was reached after an ad.
-                                        // Unlike the direct paths, finish() is not called here.
                                         if (sessionManager.getFirstRun()){
                                             startActivity(new Intent(SplashNewAI_Zk.this, NewPrivacy.class)
                                                     .putExtra("isCallLayOut", true));
@@ -262,11 +263,14 @@ public class SplashNewAI_Zk extends AppCompatActivity {
                                             startActivity(new Intent(SplashNewAI_Zk.this, NewMainActivity.class)
                                                     .putExtra("isCallLayOut", true));
                                         }
+                                        finish();
                                     }
 
                                     @Override
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                                         Log.d("TAG", "The ad failed to show.");
+                                        // The user goes on as after a dismissed ad.
+                                        onAdDismissedFullScreenContent();
                                     }
 
                                     @Override

@@ -201,6 +201,7 @@ public class TranslateNewActivity extends AppCompatActivity implements TextToSpe
 
                     @Override
                     public void onError(Exception e) {
+                        Toast.makeText(TranslateNewActivity.this,"Translation failed",Toast.LENGTH_SHORT).show();
                     }
 
                 });

@@ -14,6 +14,7 @@ import com.valrenex.unicode.translator.R;
 import com.valrenex.unicode.translator.utils_aizk.AI_ZK_SessionManager;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -75,7 +76,9 @@ public class AI_ZK_UserCustomThemeAdapter_ extends BaseAdapter {
             url = new URL(themes.get(position));
             // If the URL is malformed or the read fails, the exception is logged and image stays
             // null, which clears the row's picture below.
-            image = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+            try (InputStream in = url.openConnection().getInputStream()) {
+                image = BitmapFactory.decodeStream(in);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -24,6 +24,7 @@ import com.valrenex.unicode.translator.activity_aizk.AI_Z_KCustomKeyboard;
 import com.valrenex.unicode.translator.utils_aizk.AI_ZK_SessionManager;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -265,7 +266,9 @@ public class AI_ZK_CustomKeybaordButtonFragment_ extends Fragment {
 
                         // Any IOException leaves bitmap null and the BitmapDrawable below is built
                         // from null.
-                        bitmap = BitmapFactory.decodeStream(new URL(url).openConnection().getInputStream());
+                        try (InputStream in = new URL(url).openConnection().getInputStream()) {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        }
 
                     } catch (IOException e1) {
                         e1.printStackTrace();

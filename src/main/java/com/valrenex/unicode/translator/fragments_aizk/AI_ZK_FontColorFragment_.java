@@ -26,6 +26,7 @@ import com.valrenex.unicode.translator.activity_aizk.AI_Z_KCustomKeyboard;
 import com.valrenex.unicode.translator.utils_aizk.AI_ZK_SessionManager;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -128,7 +129,9 @@ public class AI_ZK_FontColorFragment_ extends Fragment {
                     try {
 
                         // On IOException bitmap stays null and the drawable below wraps null.
-                        bitmap = BitmapFactory.decodeStream(new URL(url).openConnection().getInputStream());
+                        try (InputStream in = new URL(url).openConnection().getInputStream()) {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        }
 
                     } catch (IOException e1) {
                         e1.printStackTrace();

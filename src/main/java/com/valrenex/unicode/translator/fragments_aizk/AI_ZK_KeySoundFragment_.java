@@ -21,6 +21,7 @@ import com.valrenex.unicode.translator.adapter_aizk.AI_ZK_SoundsAdapter;
 import com.valrenex.unicode.translator.utils_aizk.AI_ZK_SessionManager;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -58,9 +59,8 @@ public class AI_ZK_KeySoundFragment_ extends Fragment {
         if (AI_Z_KCustomKeyboard.color) {
             latinKeyboardView.setBackgroundColor(Color.parseColor("#" + AI_Z_KCustomKeyboard.dname));
         } else if (AI_Z_KCustomKeyboard.img) {
-            try {
-                latinKeyboardView.setBackground(new BitmapDrawable(getResources(), BitmapFactory.decodeStream(
-                        new URL(AI_Z_KCustomKeyboard.dname).openConnection().getInputStream())));
+            try (InputStream in = new URL(AI_Z_KCustomKeyboard.dname).openConnection().getInputStream()) {
+                latinKeyboardView.setBackground(new BitmapDrawable(getResources(), BitmapFactory.decodeStream(in)));
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -23,6 +23,7 @@ import com.valrenex.unicode.translator.adapter_aizk.AI_ZK_FontsAdapter;
 import com.valrenex.unicode.translator.utils_aizk.AI_ZK_SessionManager;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -70,7 +71,9 @@ public class AI_ZK_FontStyleFragment extends Fragment {
                 try {
                     // Opens dname as a URL on the calling thread; an IOException leaves myBitmap
                     // null and the drawable below is built from that null bitmap.
-                    myBitmap = BitmapFactory.decodeStream(new URL(AI_Z_KCustomKeyboard.dname).openConnection().getInputStream());
+                    try (InputStream in = new URL(AI_Z_KCustomKeyboard.dname).openConnection().getInputStream()) {
+                        myBitmap = BitmapFactory.decodeStream(in);
+                    }
                 } catch (IOException e1) {
                     e1.printStackTrace();
                 }

@@ -57,10 +57,6 @@ public class AI_ZK_SessionManager {
     private static final String THEME_NO = "theme_no";
     private static final String AUTO_SUGGESTION = "auto_suggestion";
 
-    /**
-     * Language and keyboard type both use this key, so setLanguage and setKeyboard overwrite each
-     * other.
-     */
     public static String KEYBOARD = "keyboard_type";
     private static final String Language = "Language";
 
@@ -85,12 +81,11 @@ public class AI_ZK_SessionManager {
     }
 
     public String getLanguage() {
-        // Same key as getKeyboard but a different default: "en" here, "ixlatia" there.
-        return mPrefs.getString(KEYBOARD, "en");
+        return mPrefs.getString(Language, "en");
     }
 
     public void setLanguage(String language) {
-        editor.putString(KEYBOARD, language);
+        editor.putString(Language, language);
         editor.apply();
     }
 

@@ -20,6 +20,7 @@ public class AI_ZK_LocaleManagerTest {
     public void baseActivityResolvesInStoredLanguage() {
         Context context = RuntimeEnvironment.getApplication();
         new AI_ZK_SessionManager(context).setLanguage("my");
+        new AI_ZK_SessionManager(context).setKeyboard("ixlatia"); // the keyboard type is kept apart
         AI_ZK_PrivacyPolicy activity = Robolectric.setupActivity(AI_ZK_PrivacyPolicy.class);
         assertEquals("my", activity.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
