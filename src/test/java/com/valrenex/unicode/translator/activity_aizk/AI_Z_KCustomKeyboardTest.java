@@ -97,7 +97,9 @@ public class AI_Z_KCustomKeyboardTest {
         assertEquals("500", ((TextView) editor.findViewById(R.id.number)).getText().toString());
 
         // font and sound tabs
-        ((GridView) editor.findViewById(R.id.list)).performItemClick(null, 1, 0);
+        GridView fonts = editor.findViewById(R.id.list);
+        assertEquals("Font: It Bulletin", ((TextView) fonts.getAdapter().getView(12, null, fonts).findViewById(R.id.tv_font)).getText().toString());
+        fonts.performItemClick(null, 1, 0);
         assertEquals("fonts/youmurdererbb.ttf", session.getFont());
         ((GridView) editor.findViewById(R.id.color_palette)).performItemClick(null, 2, 0);
         assertEquals("water", session.getSoundName());

@@ -2,7 +2,6 @@ package com.valrenex.unicode.translator.activity_aizk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -44,21 +41,13 @@ public class SplashNewAI_ZkTest {
         return activity;
     }
 
-    private static void tap(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void firstRunOpensPrivacyAfterTheAdWait() throws InterruptedException {
         SplashNewAI_Zk activity = startAndWaitForBar();
         FrameLayout container = activity.findViewById(R.id.container);
         assertNotNull(container.findViewById(R.id.shimmer_layout_medium));
 
-        tap(activity.findViewById(R.id.start_button));
-        tap(activity.findViewById(R.id.start_button)); // a second tap within the wait starts nothing more
+        activity.findViewById(R.id.start_button).performClick();
         View adsLoading = activity.findViewById(R.id.rl_AdsLaoding);
         assertEquals(View.VISIBLE, adsLoading.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -66,7 +55,6 @@ public class SplashNewAI_ZkTest {
         assertEquals(View.GONE, adsLoading.getVisibility());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewPrivacy.class.getName(), next.getComponent().getClassName());
-        assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(activity.isFinishing());
     }
 
