@@ -40,7 +40,6 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.VideoController;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -142,7 +141,7 @@ public class AI_ZK_ColorThemeActivity extends AppCompatActivity {
       rlayout.setVisibility(View.GONE);
     }
 
-    toolbar = (Toolbar) findViewById(R.id.toolbar);
+    toolbar = findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     getSupportActionBar().setDisplayShowTitleEnabled(true);
@@ -474,8 +473,7 @@ public class AI_ZK_ColorThemeActivity extends AppCompatActivity {
         view.setBackground(getDrawable(resId));
       } catch (Exception ex) {
         try {
-          URL url = null;
-          url = new URL(sessionManager.getBackgroundColor());
+          URL url = new URL(sessionManager.getBackgroundColor());
           try (InputStream in = url.openConnection().getInputStream()) {
             bmp = BitmapFactory.decodeStream(in);
           }
@@ -546,7 +544,7 @@ public class AI_ZK_ColorThemeActivity extends AppCompatActivity {
   // Fill the native ad layout with the ad's assets
   private void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
 
-    adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+    adView.setMediaView(adView.findViewById(R.id.ad_media));
     adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
     adView.setBodyView(adView.findViewById(R.id.ad_body));
     adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));

@@ -68,7 +68,7 @@ public class AI_ZK_CustomThemeCollection extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_custom_themeactivity_ai_zk);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(true);
@@ -76,7 +76,7 @@ public class AI_ZK_CustomThemeCollection extends AppCompatActivity{
         sessionManager = new AI_ZK_SessionManager(this);
         sharedPreference = new AI_ZK_SharedPreference_();
 
-        relativeLayout = (RelativeLayout) findViewById(R.id.emptylayout);
+        relativeLayout = findViewById(R.id.emptylayout);
 
 
         pm = getPackageManager();
@@ -124,7 +124,7 @@ public class AI_ZK_CustomThemeCollection extends AppCompatActivity{
             }
         }
 
-        GridView colorThemeList = (GridView) findViewById(R.id.color_palette);
+        GridView colorThemeList = findViewById(R.id.color_palette);
 
         // With no saved themes, the empty-state layout stays visible and the grid gets no adapter
         // or click listener.
@@ -177,7 +177,7 @@ public class AI_ZK_CustomThemeCollection extends AppCompatActivity{
         dialog = new BottomSheetDialog(this);
         dialog.setContentView(v);
 
-        ZaawyngiKeyboardView_AI_ZK keyboardView = (ZaawyngiKeyboardView_AI_ZK) dialog.findViewById(R.id.keyboard);
+        ZaawyngiKeyboardView_AI_ZK keyboardView = dialog.findViewById(R.id.keyboard);
 
         // Turns off key preview popups, which keeps the sample keyboard showing only the theme.
         keyboardView.setPreviewEnabled(false);

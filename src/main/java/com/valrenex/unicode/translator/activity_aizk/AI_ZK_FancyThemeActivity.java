@@ -38,7 +38,6 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.VideoController;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -96,7 +95,7 @@ public class AI_ZK_FancyThemeActivity extends AppCompatActivity {
         if (ZawyngiConstants.isNetworkAvailable(AI_ZK_FancyThemeActivity.this)) {
 
             linearLayoutAds.setVisibility(View.VISIBLE);
-            shimmer = (RelativeLayout) (getSystemService(Context.LAYOUT_INFLATER_SERVICE) != null ? (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE) : null).inflate(R.layout.mochlu_shimmer_layout_native, null);
+            shimmer = (RelativeLayout) ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.mochlu_shimmer_layout_native, null);
             // shimmerFrameLayout is a single field shared by the native shimmer, the banner
             // shimmer and the dialog shimmer. Each init method overwrites it, so the banner's
             // onAdLoaded looks up its own shimmer.
@@ -138,7 +137,7 @@ public class AI_ZK_FancyThemeActivity extends AppCompatActivity {
         key_pressed = new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.hot_theme_key_pressed)));
         special_key_normal = new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.hot_theme_special_key_normal)));
         special_key_pressed = new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.hot_theme_special_key_pressed)));
-        GridView gridView = (GridView) findViewById(R.id.color_palette);
+        GridView gridView = findViewById(R.id.color_palette);
         AI_ZK_ImagesThemesAdapter imagesThemesAdapter = new AI_ZK_ImagesThemesAdapter(this, keyboardColorThemes, images,keyTextColor,vip_theme);
         gridView.setAdapter(imagesThemesAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -204,7 +203,7 @@ public class AI_ZK_FancyThemeActivity extends AppCompatActivity {
         // to the most recent one.
         dialog = new BottomSheetDialog(this);
         dialog.setContentView(dialog_view);
-        ZaawyngiKeyboardView_AI_ZK latinKeyboardView1 = (ZaawyngiKeyboardView_AI_ZK) dialog.findViewById(R.id.keyboard);
+        ZaawyngiKeyboardView_AI_ZK latinKeyboardView1 = dialog.findViewById(R.id.keyboard);
         Bitmap bm = null;
         addtop =dialog.findViewById(R.id.addtop);
         // The dialog's ad slot is shown only with a network. The shimmer goes in first, and
@@ -333,7 +332,7 @@ public class AI_ZK_FancyThemeActivity extends AppCompatActivity {
         });
     }
     private void initShimerBanner() {
-        shimmer = (RelativeLayout) (getSystemService(Context.LAYOUT_INFLATER_SERVICE) != null ? (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE) : null).inflate(R.layout.shimmer_banner, null);
+        shimmer = (RelativeLayout) ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.shimmer_banner, null);
         shimmerFrameLayout = shimmer.findViewById(R.id.shimmer_layout_banner);
         adViewFrame.removeAllViews();
         adViewFrame.addView(shimmer);
@@ -360,7 +359,7 @@ public class AI_ZK_FancyThemeActivity extends AppCompatActivity {
                 Log.d("nonAdFailedToLoad", "onAdFailedToLoad:nativeAdnativeAd        ");
                 // Discard the ad if the activity is going away.
                 boolean isDestroyed = false;
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     isDestroyed = AI_ZK_FancyThemeActivity.this.isDestroyed();
                 }
                 // An ad that arrives after the activity is finishing, destroyed or being recreated
@@ -375,7 +374,7 @@ public class AI_ZK_FancyThemeActivity extends AppCompatActivity {
                 mNativeAd = nativeAd;
                 // The slot comes from the dialog passed in, so the ad lands in that dialog's
                 // layout. removeAllViews clears the shimmer placeholder first.
-                frameLayout = (FrameLayout) dialog.findViewById(R.id.add_native_small);
+                frameLayout = dialog.findViewById(R.id.add_native_small);
 
                 NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.layoutnativenew, null);
                 populateNativeAdView(mNativeAd, adView);
@@ -395,7 +394,7 @@ public class AI_ZK_FancyThemeActivity extends AppCompatActivity {
     }
     private void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
         // Set the media view.
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
 
         // Set other ad assets.
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -453,16 +452,15 @@ public class AI_ZK_FancyThemeActivity extends AppCompatActivity {
         // Get the video controller for the ad.
         VideoController vc = nativeAd.getMediaContent().getVideoController();
 
-        VideoController.VideoLifecycleCallbacks vc1 = new VideoController.VideoLifecycleCallbacks() {
-            @Override
-            public void onVideoEnd() {
-                super.onVideoEnd();
-            }
-        };
         // Lifecycle callbacks are attached only when the media has video. The onVideoEnd callback
         // adds nothing beyond the superclass.
         if (vc.hasVideoContent()) {
-            vc.setVideoLifecycleCallbacks(vc1);
+            vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
+                @Override
+                public void onVideoEnd() {
+                    super.onVideoEnd();
+                }
+            });
         }
     }
 
@@ -471,9 +469,9 @@ public class AI_ZK_FancyThemeActivity extends AppCompatActivity {
      * and shimmerFrameLayout to the dialog's views.
      */
     private void Shimersmallnative(BottomSheetDialog dialog) {
-        frameLayout = (FrameLayout) dialog.findViewById(R.id.add_native_small);
+        frameLayout = dialog.findViewById(R.id.add_native_small);
 
-        shimmer = (RelativeLayout) (getSystemService(Context.LAYOUT_INFLATER_SERVICE) != null ? (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE) : null).inflate(R.layout.shimmer_medium, null);
+        shimmer = (RelativeLayout) ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.shimmer_medium, null);
 
         shimmerFrameLayout = shimmer.findViewById(R.id.shimmer_layout_medium);
 

@@ -173,8 +173,8 @@ public class AI_ZK_FirstActivity extends AppCompatActivity implements View.OnCli
                     if (isInputMethodEnabled()) {
                         Log.d("bbbbbbbbbb","True");
                         isChoosed = true;
-                        Intent ii = new Intent(AI_ZK_FirstActivity.this, AI_ZK_ThirdActivity.class);
-                        startActivity(ii);
+                        Intent intent = new Intent(AI_ZK_FirstActivity.this, AI_ZK_ThirdActivity.class);
+                        startActivity(intent);
                         overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                         finish();
                     } else {
@@ -194,10 +194,10 @@ public class AI_ZK_FirstActivity extends AppCompatActivity implements View.OnCli
      * keyboard is selected, not merely enabled.
      */
     public boolean isInputMethodEnabled() {
-        String enabledInputMethods = Settings.Secure.getString(getContentResolver(),
+        String defaultInputMethod = Settings.Secure.getString(getContentResolver(),
                 Settings.Secure.DEFAULT_INPUT_METHOD);
         // Throws NullPointerException if the setting is unset and getString returns null.
-        if (enabledInputMethods.contains(getPackageName())) {
+        if (defaultInputMethod.contains(getPackageName())) {
             return true;
         }
         return false;

@@ -276,7 +276,7 @@ public class AI_ZK_Fonts extends AppCompatActivity {
 
                 // An ad that arrives after the activity is finishing, destroyed or being recreated
                 // is destroyed at once so it does not leak.
-                if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? isDestroyed() : false) || isFinishing() || isChangingConfigurations()) {
+                if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed()) || isFinishing() || isChangingConfigurations()) {
                     nativeAd.destroy();
                     return;
                 }
@@ -299,8 +299,8 @@ public class AI_ZK_Fonts extends AppCompatActivity {
 
         builder.withAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(LoadAdError laderror) {
-                Log.d("nonAdFailedToLoad", "onAdFailedToLoad:  " + laderror);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                Log.d("nonAdFailedToLoad", "onAdFailedToLoad:  " + loadAdError);
             }
         });
         AdLoader adLoader = builder.build();

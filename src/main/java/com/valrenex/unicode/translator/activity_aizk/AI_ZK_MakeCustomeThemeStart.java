@@ -7,7 +7,6 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.Toolbar;
 
 import com.valrenex.unicode.translator.R;
 import com.valrenex.unicode.translator.adapter_aizk.AI_ZK_ColorPaletteAdapter_;
@@ -32,7 +31,7 @@ public class AI_ZK_MakeCustomeThemeStart extends AI_ZK_BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_make_custome_theme_start_ai_zk);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
 
         // Tile i of the palette pictures R.array.background entry i, as on the colour theme screen.
         final int[] colorTiles = new int[]{R.drawable.color_1_aizawngi, R.drawable.color_2_aizawngi,

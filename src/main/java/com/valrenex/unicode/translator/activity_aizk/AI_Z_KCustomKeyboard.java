@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -42,7 +41,7 @@ public class AI_Z_KCustomKeyboard extends AI_ZK_BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_custom_keyboard_ai_zk);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         sessionManager = new AI_ZK_SessionManager(this);
         // A custom theme is applied as type "normal"; the previews draw it that way too.
         sessionManager.setType("normal");

@@ -67,18 +67,18 @@ public class SplashNewAI_Zk extends AppCompatActivity {
         // after the interstitial is dismissed.
         sessionManager = new AI_ZK_SessionManager(SplashNewAI_Zk.this);
         //make your object of the AI_ZK_SessionManager
-        container = (FrameLayout) findViewById(R.id.container);
-        startButton =(Button)findViewById(R.id.start_button);//attach your start button with this line
-        pbar = (ProgressBar)findViewById(R.id.progressBar);
-        textView =(TextView)findViewById(R.id.text_loading);
-        adsLoading = (RelativeLayout) findViewById(R.id.rl_AdsLaoding);
+        container = findViewById(R.id.container);
+        startButton = findViewById(R.id.start_button);//attach your start button with this line
+        pbar = findViewById(R.id.progressBar);
+        textView = findViewById(R.id.text_loading);
+        adsLoading = findViewById(R.id.rl_AdsLaoding);
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
-        linearLayoutAds = (LinearLayout) findViewById(R.id.ad_layout);
+        linearLayoutAds = findViewById(R.id.ad_layout);
 
         // The ad layout, native ad and interstitial load only when the network is available;
         // offline, mInterstitialAd stays null and the button navigates at once.

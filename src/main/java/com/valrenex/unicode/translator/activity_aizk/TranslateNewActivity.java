@@ -100,8 +100,8 @@ public class TranslateNewActivity extends AppCompatActivity implements TextToSpe
         flipLanguage();
         addFunctionality();
         // The ad block duplicates the splash screen's setup but loads no interstitial.
-        container = (FrameLayout) findViewById(R.id.container);
-        linearLayoutAds = (LinearLayout) findViewById(R.id.ad_layout);
+        container = findViewById(R.id.container);
+        linearLayoutAds = findViewById(R.id.ad_layout);
 
         if (ZawyngiConstants.isNetworkAvailable(
                 this)) {
@@ -170,8 +170,8 @@ public class TranslateNewActivity extends AppCompatActivity implements TextToSpe
             }else {
                 // A new translator object is made per click, so repeated taps start independent
                 // requests whose results can finish in any order.
-                AI_ZK_translate_api transtalte = new AI_ZK_translate_api();
-                transtalte.setOnTranslationCompleteListener(new AI_ZK_translate_api.OnTranslationCompleteListener() {
+                AI_ZK_translate_api translator = new AI_ZK_translate_api();
+                translator.setOnTranslationCompleteListener(new AI_ZK_translate_api.OnTranslationCompleteListener() {
                     @Override
                     public void onStartTranslation() {
                     }
@@ -205,7 +205,7 @@ public class TranslateNewActivity extends AppCompatActivity implements TextToSpe
                     }
 
                 });
-                transtalte.execute(text.getText().toString(),lang[0],lang[1]);
+                translator.execute(text.getText().toString(),lang[0],lang[1]);
 
             }
         });
@@ -359,10 +359,10 @@ public class TranslateNewActivity extends AppCompatActivity implements TextToSpe
     }
 
     @Override
-    public void onInit(int i) {
+    public void onInit(int status) {
         // When initialization fails, no language or progress listener is set, and a later
         // setLanguage call in speakOut reports the failure by its result code.
-        if (i == TextToSpeech.SUCCESS)
+        if (status == TextToSpeech.SUCCESS)
         {
 
             int result = mTextToSpeech.setLanguage(new Locale("en"));
@@ -436,7 +436,7 @@ public class TranslateNewActivity extends AppCompatActivity implements TextToSpe
             final Dialog match_text_dialog = new Dialog(TranslateNewActivity.this);
             match_text_dialog.setContentView(R.layout.dialog_matches_fragv_ai_zk);
             match_text_dialog.setTitle("Select Matching Text");
-            ListView textlist = (ListView) match_text_dialog.findViewById(R.id.list);
+            ListView textlist = match_text_dialog.findViewById(R.id.list);
 
             // get matches_text adapter
             ArrayAdapter < String > adapter = new ArrayAdapter < String >
