@@ -60,8 +60,8 @@ public class AI_ZK_ColorPaletteAdapter_ extends BaseAdapter {
         LayoutInflater mInflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if(convertView == null){
             convertView = mInflater.inflate(R.layout.color_palette_item_ai_zk, null);
-            mViewHolder.checked = (ImageView) convertView.findViewById(R.id.checked);
-            mViewHolder.theme = (ImageView) convertView.findViewById(R.id.theme);
+            mViewHolder.checked = convertView.findViewById(R.id.checked);
+            mViewHolder.theme = convertView.findViewById(R.id.theme);
             convertView.setTag(mViewHolder);
         } else {
             mViewHolder = (ViewHolder) convertView.getTag();

@@ -75,9 +75,9 @@ public class AI_ZK_ImagesThemesAdapter extends BaseAdapter {
                 convertView = mInflater.inflate(R.layout.image_themes_item_ai_zk, null);
             }
             mViewHolder = new ViewHolder();
-            mViewHolder.tvColor = (ImageView) convertView.findViewById(R.id.color);
-            mViewHolder.checked = (ImageView) convertView.findViewById(R.id.checked);
-            mViewHolder.image1 = convertView.findViewById(R.id.image1);
+            mViewHolder.ivColor = convertView.findViewById(R.id.color);
+            mViewHolder.checked = convertView.findViewById(R.id.checked);
+            mViewHolder.premiumBadge = convertView.findViewById(R.id.image1);
             convertView.setTag(mViewHolder);
         } else {
             mViewHolder = (ViewHolder) convertView.getTag();
@@ -87,21 +87,21 @@ public class AI_ZK_ImagesThemesAdapter extends BaseAdapter {
         // the entry is exactly "private". Every other case hides it.
         if(vip_theme != null) {
             if(sessionManager.getRemoveAds()){
-                mViewHolder.image1.setVisibility(View.GONE);
+                mViewHolder.premiumBadge.setVisibility(View.GONE);
             } else{
                 if (vip_theme.get(position).equals("private")) {
-                    mViewHolder.image1.setVisibility(View.VISIBLE);
+                    mViewHolder.premiumBadge.setVisibility(View.VISIBLE);
                 } else {
-                    mViewHolder.image1.setVisibility(View.GONE);
+                    mViewHolder.premiumBadge.setVisibility(View.GONE);
                 }
             }
 
         } else {
-            mViewHolder.image1.setVisibility(View.GONE);
+            mViewHolder.premiumBadge.setVisibility(View.GONE);
         }
         Picasso.get()
                 .load(backgroundImages[position])
-                .into(mViewHolder.tvColor);
+                .into(mViewHolder.ivColor);
         // Unlike the palette adapter, this compares the stored color with the entry as written,
         // without upper-casing.
         if (sessionManager.getBackgroundColor().equals(keyboardColorThemes.get(position))) {
@@ -114,8 +114,8 @@ public class AI_ZK_ImagesThemesAdapter extends BaseAdapter {
 
     private static class ViewHolder {
         ImageView checked;
-        ImageView tvColor;
-        ImageView image1;
+        ImageView ivColor;
+        ImageView premiumBadge;
 
     }
 }

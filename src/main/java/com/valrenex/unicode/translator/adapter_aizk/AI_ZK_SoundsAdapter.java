@@ -54,9 +54,7 @@ public class AI_ZK_SoundsAdapter extends BaseAdapter {
             LayoutInflater mInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = mInflater.inflate(R.layout.sounds_item, null);
             mViewHolder = new ViewHolder();
-            // The field names are crossed relative to their ids: checkednew holds the box view and
-            // checked holds the checkednew view.
-            mViewHolder.checkednew = convertView.findViewById(R.id.checknewbox);
+            mViewHolder.uncheckedBox = convertView.findViewById(R.id.checknewbox);
             mViewHolder.checked = convertView.findViewById(R.id.checkednew);
             mViewHolder.tv_soundName = convertView.findViewById(R.id.tv_soundName);
             convertView.setTag(mViewHolder);
@@ -68,16 +66,16 @@ public class AI_ZK_SoundsAdapter extends BaseAdapter {
         // bind so that a recycled row does not keep the previous state.
         if (sessionManager.getSoundName().equals(sounds[position])) {
             mViewHolder.checked.setVisibility(View.VISIBLE);
-            mViewHolder.checkednew.setVisibility(View.GONE);
+            mViewHolder.uncheckedBox.setVisibility(View.GONE);
         } else {
             mViewHolder.checked.setVisibility(View.GONE);
-            mViewHolder.checkednew.setVisibility(View.VISIBLE);
+            mViewHolder.uncheckedBox.setVisibility(View.VISIBLE);
         }
         return convertView;
     }
 
     private static class ViewHolder {
-        ImageView checked, checkednew;
+        ImageView checked, uncheckedBox;
         TextView tv_soundName;
 
     }

@@ -61,19 +61,18 @@ public class AI_ZK_UserCustomThemeAdapter_ extends BaseAdapter {
             LayoutInflater mInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = mInflater.inflate(R.layout.row_custom_theme_ai_zk, null);
             mViewHolder = new ViewHolder();
-            mViewHolder.checked = (ImageView) convertView.findViewById(R.id.checked);
-            mViewHolder.theme = (ImageView) convertView.findViewById(R.id.theme);
+            mViewHolder.checked = convertView.findViewById(R.id.checked);
+            mViewHolder.theme = convertView.findViewById(R.id.theme);
             convertView.setTag(mViewHolder);
         } else {
             mViewHolder = (ViewHolder) convertView.getTag();
         }
         Bitmap image = null;
-        URL url = null;
 
         try {
             // The image is fetched and decoded synchronously each time a row is bound, with no
             // caching.
-            url = new URL(themes.get(position));
+            URL url = new URL(themes.get(position));
             // If the URL is malformed or the read fails, the exception is logged and image stays
             // null, which clears the row's picture below.
             try (InputStream in = url.openConnection().getInputStream()) {

@@ -89,7 +89,7 @@ public class AI_ZK_CustomKeybaordButtonFragment_ extends Fragment {
                 number.setText(progress + "");
                 // Every drag step is persisted immediately, not only on release, so the preview
                 // redraws with the new alpha while dragging.
-                setAlhaValue(progress);
+                setAlphaValue(progress);
             }
 
             @Override
@@ -225,9 +225,6 @@ public class AI_ZK_CustomKeybaordButtonFragment_ extends Fragment {
         });
 
 
-        zawangiKeyboardView = (KeyboardView) view.findViewById(R.id.keyboard);
-
-
         // dname is first tried as a full color string such as "#FF0000"; when that fails, flags
         // from AI_Z_KCustomKeyboard decide whether it is a hex color without '#', a drawable name
         // or an image URL.
@@ -351,7 +348,7 @@ public class AI_ZK_CustomKeybaordButtonFragment_ extends Fragment {
      * Saves the alpha and redraws the preview; the preview view reads the alpha from the session
      * when it draws.
      */
-    private void setAlhaValue(int progressChangedValue) {
+    private void setAlphaValue(int progressChangedValue) {
         sessionManager.setKeyAlpha(progressChangedValue);
 
         zawangiKeyboardView.invalidate();

@@ -91,10 +91,6 @@ public class AI_ZK_FontColorFragment_ extends Fragment {
         });
 
 
-        // Same lookup as above; both refer to R.id.keyboard.
-        zawangiKeyboardView = (KeyboardView) view.findViewById(R.id.keyboard);
-
-
         // Background resolution matches the key-button screen: full color string first, then hex
         // without '#', drawable name or image URL depending on the AI_Z_KCustomKeyboard flags.
         try {

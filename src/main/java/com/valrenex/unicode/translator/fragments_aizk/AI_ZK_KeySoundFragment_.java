@@ -53,7 +53,7 @@ public class AI_ZK_KeySoundFragment_ extends Fragment {
         sessionManager               = new AI_ZK_SessionManager(getContext());
 
 
-        latinKeyboardView            = (ZaawyngiKeyboardView_AI_ZK) view.findViewById(R.id.keyboard);
+        latinKeyboardView            = view.findViewById(R.id.keyboard);
 
         // The preview shows the chosen background behind the keys, as on the other tabs.
         if (AI_Z_KCustomKeyboard.color) {
@@ -77,7 +77,7 @@ public class AI_ZK_KeySoundFragment_ extends Fragment {
         ///
         /// Initialize the sound grid
         ///
-        GridView gridview = (GridView) view.findViewById(R.id.color_palette);
+        GridView gridview = view.findViewById(R.id.color_palette);
 
         // sounds and sound_names are parallel arrays; the grid position indexes both, so they must
         // keep the same length and order. Each sounds entry must match a raw resource name.
@@ -89,14 +89,14 @@ public class AI_ZK_KeySoundFragment_ extends Fragment {
 
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, final View v, int param, long id) {
+            public void onItemClick(AdapterView<?> parent, final View v, int position, long id) {
 
 
                 soundsAdapter.notifyDataSetChanged();
 
                 // The sound is saved before lookup because the resource name is read back from the
                 // session.
-                sessionManager.setSoundName(sounds[param]);
+                sessionManager.setSoundName(sounds[position]);
 
                 // getIdentifier returns 0 if no raw resource has that name.
                 int rawresID = getResources().getIdentifier(sessionManager.getSoundName(), "raw", getContext().getPackageName());
