@@ -18,7 +18,7 @@ public class AI_ZK_SharedPreference_
 
     public static SharedPreferences pref;
 
-    public static String zipcode = "zipcode";
+    public static String savedThemes = "zipcode";
 
     public static SharedPreferences.Editor editor;
 
@@ -27,18 +27,18 @@ public class AI_ZK_SharedPreference_
      */
     public static List getList(Context context)
     {
-        pref = context.getSharedPreferences(zipcode, Context.MODE_PRIVATE);
-        List scoresList = null;
-        if (pref.getStringSet(zipcode, null) != null)
+        pref = context.getSharedPreferences(savedThemes, Context.MODE_PRIVATE);
+        List themeList = null;
+        if (pref.getStringSet(savedThemes, null) != null)
         {
-            Set set = pref.getStringSet(zipcode, null);
-            scoresList = new ArrayList(set);
+            Set set = pref.getStringSet(savedThemes, null);
+            themeList = new ArrayList(set);
         }
         else
         {
-            scoresList = null;
+            themeList = null;
         }
-        return scoresList;
+        return themeList;
     }
 
     /**
@@ -52,15 +52,15 @@ public class AI_ZK_SharedPreference_
         if (memoryList != null)
         {
             memoryList.addAll(data);
-            pref = context.getSharedPreferences(zipcode, Context.MODE_PRIVATE);
+            pref = context.getSharedPreferences(savedThemes, Context.MODE_PRIVATE);
             Set set = new HashSet(memoryList);
-            pref.edit().putStringSet(zipcode, set).apply();
+            pref.edit().putStringSet(savedThemes, set).apply();
         }
         else
         {
-            pref = context.getSharedPreferences(zipcode, Context.MODE_PRIVATE);
+            pref = context.getSharedPreferences(savedThemes, Context.MODE_PRIVATE);
             Set set = new HashSet(data);
-            pref.edit().putStringSet(zipcode, set).apply();
+            pref.edit().putStringSet(savedThemes, set).apply();
         }
     }
 
@@ -70,16 +70,16 @@ public class AI_ZK_SharedPreference_
      */
     public static void removeData(Context context, int itemPosition)
     {
-        pref = context.getSharedPreferences(zipcode, Context.MODE_PRIVATE);
+        pref = context.getSharedPreferences(savedThemes, Context.MODE_PRIVATE);
         List memoryList = null;
-        if (pref.getStringSet(zipcode, null) != null)
+        if (pref.getStringSet(savedThemes, null) != null)
         {
-            Set set = pref.getStringSet(zipcode, null);
+            Set set = pref.getStringSet(savedThemes, null);
             memoryList = new ArrayList(set);
             memoryList.remove(itemPosition);
             // The key is cleared synchronously first, so setList finds no old set and writes only
             // the remaining items instead of merging the removed one back.
-            pref.edit().remove(zipcode).commit();
+            pref.edit().remove(savedThemes).commit();
             setList(memoryList, context);
         }
     }

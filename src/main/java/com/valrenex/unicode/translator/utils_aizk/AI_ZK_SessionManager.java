@@ -64,7 +64,7 @@ public class AI_ZK_SessionManager {
 
     private String removeAdsKey = "REMOVE_ADS";
 
-    public static String zipcode = "zipcode";
+    public static String savedThemes = "zipcode";
 
     public AI_ZK_SessionManager(Context context) {
         mPrefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
@@ -89,8 +89,8 @@ public class AI_ZK_SessionManager {
         editor.apply();
     }
 
-    public void setKeyboard(String language) {
-        editor.putString(KEYBOARD, language);
+    public void setKeyboard(String keyboard) {
+        editor.putString(KEYBOARD, keyboard);
         editor.apply();
     }
 
@@ -107,9 +107,9 @@ public class AI_ZK_SessionManager {
         return mPrefs.getString(TYPE, "normal");
     }
 
-    public void setForegroundColor(String pos) {
+    public void setForegroundColor(String foregroundColor) {
 
-        editor.putString(FOREGROUND_COLOR, pos);
+        editor.putString(FOREGROUND_COLOR, foregroundColor);
         editor.apply();
 
     }
@@ -194,9 +194,9 @@ public class AI_ZK_SessionManager {
         return mPrefs.getBoolean(FIRST_TIME, true);
     }
 
-    public void setFirstTime(Boolean time) {
+    public void setFirstTime(Boolean firstTime) {
 
-        editor.putBoolean(FIRST_TIME, time);
+        editor.putBoolean(FIRST_TIME, firstTime);
         editor.apply();
 
 
@@ -256,8 +256,8 @@ public class AI_ZK_SessionManager {
         return mPrefs.getBoolean(AUTO_SUGGESTION, true);
     }
 
-    public void setAutoSuggestion(Boolean popup) {
-        editor.putBoolean(AUTO_SUGGESTION, popup);
+    public void setAutoSuggestion(Boolean autoSuggestion) {
+        editor.putBoolean(AUTO_SUGGESTION, autoSuggestion);
         editor.commit();
     }
 
@@ -266,8 +266,8 @@ public class AI_ZK_SessionManager {
         return mPrefs.getString(BACKGROUND_COLOR, "#E9EAEE");
     }
 
-    public void setBackgroundColor(String popup) {
-        editor.putString(BACKGROUND_COLOR, popup);
+    public void setBackgroundColor(String backgroundColor) {
+        editor.putString(BACKGROUND_COLOR, backgroundColor);
         editor.commit();
     }
 
@@ -277,8 +277,8 @@ public class AI_ZK_SessionManager {
         return mPrefs.getString(FOREGROUND_COLOR, "#000000");
     }
 
-    public void setSimpleyKeyTextColor(String popup) {
-        editor.putString(FOREGROUND_COLOR, popup);
+    public void setSimpleyKeyTextColor(String keyTextColor) {
+        editor.putString(FOREGROUND_COLOR, keyTextColor);
         editor.commit();
     }
 
@@ -400,8 +400,7 @@ public class AI_ZK_SessionManager {
      * higher-index entries, which loadArray ignores because it reads only size entries.
      */
     public boolean saveArray(ArrayList<String> a_arrayList, String key) {
-        SharedPreferences prefs = mPrefs;
-        SharedPreferences.Editor editor = prefs.edit();
+        SharedPreferences.Editor editor = mPrefs.edit();
         editor.putInt(key + "_size", a_arrayList.size());
 
         for (int i = 0; i < a_arrayList.size(); i++) {
@@ -467,12 +466,11 @@ public class AI_ZK_SessionManager {
 
 
     public ArrayList<String> loadArray(String key) {
-        SharedPreferences prefs = mPrefs;
-        int size = prefs.getInt(key + "_size", 0);
+        int size = mPrefs.getInt(key + "_size", 0);
         ArrayList<String> array = new ArrayList<>();
         for (int i = 0; i < size; i++) {
             // An index missing from storage adds null to the list.
-            array.add(prefs.getString(key + "_" + i, null));
+            array.add(mPrefs.getString(key + "_" + i, null));
         }
 
         return array;
