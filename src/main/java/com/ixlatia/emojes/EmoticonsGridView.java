@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class EmoticonsGridView extends EmojiconGridView implements EmojiconRecents {
 
-    EmojiAdapter mmadapter ;
+    EmojiAdapter mAdapter ;
 
     EmojiconsKeyboard mEmojiKeyboard;
 
@@ -29,8 +29,8 @@ public class EmoticonsGridView extends EmojiconGridView implements EmojiconRecen
 
         // The list is built once here and never changes afterwards. The "=-O" through "(+_+)" list
         // holds 21 entries, and ":-P" appears twice, so the grid shows 21 cells.
-        mmadapter = new EmojiAdapter(viewroot.getContext(),data,"emoticons");
-        mmadapter.setEmojiClickListener(new OnEmojiconClickedListener() {
+        mAdapter = new EmojiAdapter(viewroot.getContext(),data,"emoticons");
+        mAdapter.setEmojiClickListener(new OnEmojiconClickedListener() {
             @Override
             public void onEmojiconClicked(Emojicon emojicon) {
                 // Read on every click rather than captured, so a listener set on the keyboard
@@ -40,10 +40,10 @@ public class EmoticonsGridView extends EmojiconGridView implements EmojiconRecen
             }
         });
 
-        GridView mmgridview = (GridView) viewroot.findViewById(R.id.Emoji_GridView);
+        GridView gridView = viewroot.findViewById(R.id.Emoji_GridView);
         // Five columns suit these short strings; 21 items fill four full rows plus one cell.
-        mmgridview.setNumColumns(5);
-        mmgridview.setAdapter(mmadapter);
+        gridView.setNumColumns(5);
+        gridView.setAdapter(mAdapter);
     }
 
     @Override
@@ -54,9 +54,9 @@ public class EmoticonsGridView extends EmojiconGridView implements EmojiconRecen
         recents.push(emojicon);
 
 
-        // Guards the case where the parent constructor calls this before mmadapter is assigned.
-        if(mmadapter!=null){
-            mmadapter.notifyDataSetChanged();
+        // Guards the case where the parent constructor calls this before mAdapter is assigned.
+        if(mAdapter!=null){
+            mAdapter.notifyDataSetChanged();
         }
     }
 

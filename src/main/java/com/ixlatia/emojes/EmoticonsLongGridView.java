@@ -15,37 +15,37 @@ import java.util.List;
  */
 public class EmoticonsLongGridView extends EmojiconGridView implements EmojiconRecents {
 
-    EmojiAdapter mmadapter ;
+    EmojiAdapter mAdapter ;
 
-    EmojiconsKeyboard mmmemojikeyboard;
+    EmojiconsKeyboard mEmojiKeyboard;
 
     public EmoticonsLongGridView(Context context, Emojicon[] emojicons, EmojiconRecents recents, EmojiconsKeyboard emojiConsKeyboard) {
         super(context, emojicons, recents, emojiConsKeyboard);
 
-        mmmemojikeyboard = emojiConsKeyboard;
+        mEmojiKeyboard = emojiConsKeyboard;
 
 
         // Same pattern as the short page: its own fixed list and adapter take the place of the
         // constructor's emojicons array.
         final List<Emojicon> data = getEmoticonList();
 
-        mmadapter = new EmojiAdapter(viewroot.getContext(),data,"emoticons");
-        mmadapter.setEmojiClickListener(new OnEmojiconClickedListener() {
+        mAdapter = new EmojiAdapter(viewroot.getContext(),data,"emoticons");
+        mAdapter.setEmojiClickListener(new OnEmojiconClickedListener() {
             @Override
             public void onEmojiconClicked(Emojicon emojicon) {
                 // Checked at click time, so clicks are silently dropped while the keyboard has no
                 // listener set.
-                if(mmmemojikeyboard.onEmojiconClickedListener!=null) mmmemojikeyboard.onEmojiconClickedListener.onEmojiconClicked(emojicon);
+                if(mEmojiKeyboard.onEmojiconClickedListener!=null) mEmojiKeyboard.onEmojiconClickedListener.onEmojiconClicked(emojicon);
             }
         });
 
-        GridView mmgridview = (GridView) viewroot.findViewById(R.id.Emoji_GridView);
+        GridView gridView = viewroot.findViewById(R.id.Emoji_GridView);
         // Two columns fit the widest entries. With 42 items this gives 21 rows.
-        mmgridview.setNumColumns(2);
+        gridView.setNumColumns(2);
         // The value is in pixels, not dp, so the gap varies with screen density.
-        mmgridview.setHorizontalSpacing(30);
-        mmgridview.setBackgroundResource(R.drawable.stroke_aizawngi);
-        mmgridview.setAdapter(mmadapter);
+        gridView.setHorizontalSpacing(30);
+        gridView.setBackgroundResource(R.drawable.stroke_aizawngi);
+        gridView.setAdapter(mAdapter);
     }
 
     @Override
@@ -58,10 +58,10 @@ public class EmoticonsLongGridView extends EmojiconGridView implements EmojiconR
         recents.push(emojicon);
 
 
-        // Null when this runs from within the superclass constructor, before mmadapter is
+        // Null when this runs from within the superclass constructor, before mAdapter is
         // assigned.
-        if(mmadapter!=null){
-            mmadapter.notifyDataSetChanged();
+        if(mAdapter!=null){
+            mAdapter.notifyDataSetChanged();
         }
     }
 
